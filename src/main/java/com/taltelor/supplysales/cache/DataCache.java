@@ -480,10 +480,10 @@ public class DataCache {
 			String ReturnCode = response.getReturnCode();
 			System.out.println("=======getGrabResult======returnCode = "+ReturnCode);
 			if(!ReturnCode.equals("00"))
-				return new CacheObject<String>(ReturnCode, String.valueOf(response.getReturnMsg()) + ReturnCode);
+				return new CacheObject<String>(ReturnCode, null, String.valueOf(response.getReturnMsg()) + ReturnCode);
 			else{
 				String returnMsg = response.getReturnMsg();
-				return new CacheObject<String>(ReturnCode, returnMsg);
+				return new CacheObject<String>(ReturnCode, null, returnMsg);
 			}
 		} catch (DalranixException e) {
 			e.printStackTrace();
@@ -755,10 +755,10 @@ public class DataCache {
 			String ReturnCode = response.getReturnCode();
 			System.out.println("=======getShipResult======returnCode = "+ReturnCode);
 			if(!ReturnCode.equals("00"))
-				return new CacheObject<String>(ReturnCode, String.valueOf(response.getReturnMsg()) + ReturnCode);
+				return new CacheObject<String>(ReturnCode, null, String.valueOf(response.getReturnMsg()) + ReturnCode);
 			else{
 				String returnMsg = response.getReturnMsg();
-				return new CacheObject<String>(ReturnCode, returnMsg);
+				return new CacheObject<String>(ReturnCode, null, returnMsg);
 			}
 		} catch (DalranixException e) {
 			e.printStackTrace();
@@ -787,10 +787,10 @@ public class DataCache {
 			System.out.println("=======getOfferResult======returnCode = "+ReturnCode);
 			System.out.println(JsonUtil.toJson(response));
 			if(!ReturnCode.equals("00"))
-				return new CacheObject<String>(ReturnCode, String.valueOf(response.getReturnMsg()) + ReturnCode);
+				return new CacheObject<String>(ReturnCode, null, String.valueOf(response.getReturnMsg()) + ReturnCode);
 			else{
 				String returnMsg = response.getReturnMsg();
-				return new CacheObject<String>(ReturnCode, returnMsg);
+				return new CacheObject<String>(ReturnCode, null, returnMsg);
 			}
 		} catch (DalranixException e) {
 			e.printStackTrace();
@@ -995,10 +995,10 @@ public class DataCache {
 			String ReturnCode = response.getReturnCode();
 			System.out.println("=======UpdateAccount======returnCode = "+ReturnCode);
 			if(!ReturnCode.equals("00"))
-				return new CacheObject<String>(ReturnCode, String.valueOf(response.getReturnMsg()) + ReturnCode);
+				return new CacheObject<String>(ReturnCode, null, String.valueOf(response.getReturnMsg()) + ReturnCode);
 			else{
 				String returnMsg = response.getReturnMsg();
-				return new CacheObject<String>(ReturnCode, returnMsg);
+				return new CacheObject<String>(ReturnCode, null, returnMsg);
 			}
 		} catch (DalranixException e) {
 			e.printStackTrace();
