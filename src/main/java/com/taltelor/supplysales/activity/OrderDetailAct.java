@@ -338,7 +338,7 @@ public class OrderDetailAct extends FragmentActivity
 		@Override
 		public void onClick(View v)
 		{
-			new TipPopupDialog(OrderDetailAct.this, "提示", "确定抢单吗？", 4).show();
+			new TipPopupDialog(OrderDetailAct.this, "提示", "确定发货吗？", 4).show();
 		}
 
 	}
