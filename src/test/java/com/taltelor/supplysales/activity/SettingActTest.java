@@ -1,0 +1,77 @@
+package com.taltelor.supplysales.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.at.ppm.mobile.R;
+import com.taltelor.supplysales.JobTest;
+import com.taltelor.supplysales.config.AppInstance;
+import com.taltelor.supplysales.config.Config;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+public class SettingActTest extends JobTest {
+
+	private static Dialog open(SettingAct act, int row) {
+		act.findViewById(row).performClick();
+		return ShadowDialog.getLatestDialog();
+	}
+
+	/** A tap on a switch: one progress change by the user between touch down and up. */
+	private static void tap(Dialog dialog, int id) {
+		SeekBar bar = dialog.findViewById(id);
+		SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
+		listener.onStartTrackingTouch(bar);
+		listener.onProgressChanged(bar, 50, true);
+		listener.onStopTrackingTouch(bar);
+	}
+
+	private static int progress(Dialog dialog, int id) {
+		return ((SeekBar) dialog.findViewById(id)).getProgress();
+	}
+
+	@Test
+	public void switchesAreSavedAndReadAgainAtStart() {
+		SettingAct act = Robolectric.buildActivity(SettingAct.class).setup().get();
+		Dialog dialog = open(act, R.id.setting_rl_condition);
+		assertEquals(0, progress(dialog, R.id.seekbar_fullscreen_light));
+		tap(dialog, R.id.seekbar_fullscreen_light);
+		tap(dialog, R.id.seekbar_fullscreen_shake);
+		assertEquals(100, progress(dialog, R.id.seekbar_fullscreen_light));
+		assertEquals(0, progress(dialog, R.id.seekbar_fullscreen_shake));
+		assertTrue(AppInstance.sp.getBoolean("notify_led", false));
+		// a new start: Config's defaults, then what the application reads
+		Config.NOTIFICATION_LED = false;
+		Config.NOTIFICATION_VIBRATE = true;
+		AppInstance.getInstance().onCreate();
+		dialog = open(act, R.id.setting_rl_condition);
+		assertEquals(100, progress(dialog, R.id.seekbar_fullscreen_light));
+		assertEquals(0, progress(dialog, R.id.seekbar_fullscreen_shake));
+	}
+
+	@Test
+	public void clearImageCacheAsksFirst() throws Exception {
+		File cached = new File(Config.GetImageCache(), "news1.png");
+		Files.write(cached.toPath(), new byte[] {1});
+		SettingAct act = Robolectric.buildActivity(SettingAct.class).setup().get();
+		open(act, R.id.setting_rl_format).findViewById(R.id.dialog_cancel_tip).performClick();
+		assertTrue(cached.exists());
+		Dialog ask = open(act, R.id.setting_rl_format);
+		assertTrue(((TextView) ask.findViewById(R.id.dialog_text_tip_a)).getText().toString().startsWith("请确认是否删除本地缓存"));
+		ask.findViewById(R.id.dialog_confirm_tip).performClick();
+		assertFalse(cached.exists());
+		assertEquals("缓存清空完成", ShadowToast.getTextOfLatestToast());
+	}
+}
