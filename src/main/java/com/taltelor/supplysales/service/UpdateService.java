@@ -73,12 +73,12 @@ public class UpdateService extends Service {
 		    	installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);  
 		    	startActivity(installIntent);
 		    	updateNotificationManager.cancel(notif_id);
-		        stopService(updateIntent);
+		        stopSelf();
 			} else {
 				updateNotification.flags = Notification.FLAG_AUTO_CANCEL;
 				updateNotification.setLatestEventInfo(UpdateService.this,AppInstance.getInstance().getAppName(), UpdateService.this.getResources().getString(R.string.updateapp_download_fail_msg),updatePendingIntent);
 				updateNotificationManager.notify(0, updateNotification); 
-		    	stopService(updateIntent);
+		    	stopSelf();
 			}
 		}
 	};

@@ -1,0 +1,84 @@
+package com.taltelor.supplysales.jpush;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import com.at.ppm.mobile.R;
+import com.taltelor.supplysales.JobTest;
+import com.taltelor.supplysales.activity.BaseAct;
+import com.taltelor.supplysales.activity.LoadingActivity;
+import com.taltelor.supplysales.config.Config;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+public class CustomNotificationTest extends JobTest {
+	private final Application app = RuntimeEnvironment.getApplication();
+	private final NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+	private Notification show(String content, int messNum) {
+		new CustomNotification(app).showNotification(app, content, messNum);
+		return shadowOf(manager).getNotification(1);
+	}
+
+	@Test
+	public void notificationFollowsTheSettings() {
+		Settings.System.putString(app.getContentResolver(), Settings.System.RINGTONE, "content://media/internal/audio/media/7");
+		Config.NOTIFICATION_LED = true;
+		Config.NOTIFICATION_VIBRATE = false;
+		Notification note = show("新的抢单", 3);
+		assertEquals("新的抢单", note.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		assertEquals(3, note.number);
+		assertEquals(Notification.DEFAULT_LIGHTS, note.defaults);
+		assertEquals(Notification.FLAG_SHOW_LIGHTS | Notification.FLAG_AUTO_CANCEL, note.flags);
+		assertEquals("content://media/internal/audio/media/7", String.valueOf(note.sound));
+
+		Config.NOTIFICATION_LED = false;
+		Config.NOTIFICATION_VIBRATE = true;
+		Config.NOTIFICATION_RING = false;
+		note = show("新的报价", 1);
+		assertEquals(Notification.DEFAULT_VIBRATE, note.defaults);
+		assertEquals(Notification.FLAG_AUTO_CANCEL, note.flags);
+		assertNull(note.sound);
+	}
+
+	private void clickWithOnTop(PendingIntent click, String packageName) throws Exception {
+		ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+		top.topActivity = new ComponentName(packageName, "Top");
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
+		click.send();
+		idleUntil(() -> true);
+	}
+
+	@Test
+	public void clickReopensTheAppOrRestartsIt() throws Exception {
+		PendingIntent click = show("新的订单", 1).contentIntent;
+		clickWithOnTop(click, "com.other.app");
+		assertEquals(LoadingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		BaseAct.isBackground = true;
+		clickWithOnTop(click, app.getPackageName());
+		assertEquals(BaseAct.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+		logIn();
+		BaseAct act = Robolectric.buildActivity(BaseAct.class).setup().get();
+		act.findViewById(R.id.base_iv_offer).performClick();
+		TextView title = (TextView) act.findViewById(R.id.base_tv_title);
+		assertEquals(act.getString(R.string.title_offer), title.getText().toString());
+		clickWithOnTop(click, app.getPackageName());
+		assertEquals(act.getString(R.string.title_home), title.getText().toString());
+	}
+}
