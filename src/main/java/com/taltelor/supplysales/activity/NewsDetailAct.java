@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.taltelor.supplysales.config.AppInstance;
 import com.taltelor.supplysales.entity.NewsDetailObject;
 import com.at.ppm.mobile.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class NewsDetailAct extends FragmentActivity {
 
@@ -49,7 +50,16 @@ public class NewsDetailAct extends FragmentActivity {
 		}
 		
 	}
+	// 资讯图片，多张以分号分隔，逐张加入图片区
     private void setTrendViews(){
+		if (newsDetailObject.getImage() != null && newsDetailObject.getImage().trim().length() > 0) {
+			for (String image : newsDetailObject.getImage().split(";")) {
+				ImageView imageView = new ImageView(this);
+				imageView.setAdjustViewBounds(true);
+				newsdetail_ll_img.addView(imageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+				ImageLoader.getInstance().displayImage(image, imageView);
+			}
+		}
     }
 	
 	public void setOrderDetailObject() {

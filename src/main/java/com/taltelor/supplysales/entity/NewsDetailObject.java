@@ -37,6 +37,10 @@ public class NewsDetailObject implements Serializable {
 		return description;
 	}
 
+	public String getImage() {
+		return image;
+	}
+
 	public String getTitle() {
 		return title;
 	}
