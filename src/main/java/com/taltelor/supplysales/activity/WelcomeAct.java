@@ -2,17 +2,19 @@ package com.taltelor.supplysales.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import cn.jpush.android.api.InstrumentedActivity;
 
+import com.taltelor.supplysales.adapter.MyPagerAdapter;
 import com.taltelor.supplysales.config.AppInstance;
 import com.at.ppm.mobile.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Welcome pages shown on the first start (LoadingActivity opens it while AppInstance.isFirst).
@@ -33,16 +35,21 @@ public class WelcomeAct extends InstrumentedActivity {
 		viewPager = (ViewPager) findViewById(R.id.viewPager);
 		viewGroup = (LinearLayout) findViewById(R.id.viewGroup);
 
-		// one indicator dot per page, the current one focused
+		// one picture and one indicator dot per page, the current dot focused
+		List<ImageView> pageViews = new ArrayList<ImageView>();
 		dots = new ImageView[pages.length];
 		for (int i = 0; i < pages.length; i++) {
+			ImageView page = new ImageView(this);
+			page.setScaleType(ImageView.ScaleType.FIT_XY);
+			page.setImageResource(pages[i]);
+			pageViews.add(page);
 			dots[i] = new ImageView(this);
 			dots[i].setPadding(8, 0, 8, 0);
 			viewGroup.addView(dots[i]);
 		}
 		setDots(0);
 
-		viewPager.setAdapter(new WelcomePagerAdapter());
+		viewPager.setAdapter(new MyPagerAdapter(pageViews, new String[pages.length])); // pages without titles
 		viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
@@ -67,33 +74,6 @@ public class WelcomeAct extends InstrumentedActivity {
 			AppInstance.spe.commit();
 			startActivity(new Intent(WelcomeAct.this, LoginAct.class));
 			finish();
-		}
-	}
-
-	private class WelcomePagerAdapter extends PagerAdapter {
-
-		@Override
-		public int getCount() {
-			return pages.length;
-		}
-
-		@Override
-		public boolean isViewFromObject(View view, Object object) {
-			return view == object;
-		}
-
-		@Override
-		public Object instantiateItem(ViewGroup container, int position) {
-			ImageView page = new ImageView(WelcomeAct.this);
-			page.setScaleType(ImageView.ScaleType.FIT_XY);
-			page.setImageResource(pages[position]);
-			container.addView(page);
-			return page;
-		}
-
-		@Override
-		public void destroyItem(ViewGroup container, int position, Object object) {
-			container.removeView((View) object);
 		}
 	}
 }

@@ -4,18 +4,17 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.taltelor.supplysales.view.RefreshAndLoadListView;
-
 import java.util.List;
 
 /**
- * Pager adapter of the tab fragments: page i shows listviews.get(i) under the title titles[i].
+ * Pager adapter of the tab fragments and the welcome pages: page i shows listviews.get(i) under
+ * the title titles[i].
  */
 public class MyPagerAdapter extends PagerAdapter {
-	private List<RefreshAndLoadListView> listviews;
+	private List<? extends View> listviews;
 	private String[] titles;
 
-	public MyPagerAdapter(List<RefreshAndLoadListView> listviews, String[] titles) {
+	public MyPagerAdapter(List<? extends View> listviews, String[] titles) {
 		this.listviews = listviews;
 		this.titles = titles;
 	}
