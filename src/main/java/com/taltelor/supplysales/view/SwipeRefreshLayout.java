@@ -122,15 +122,19 @@ public class SwipeRefreshLayout extends ViewGroup {
 			pulling = 0;
 			break;
 		case MotionEvent.ACTION_MOVE:
-			float dy = ev.getY() - downY;
-			if (dy > touchSlop && canPullDown()) {
-				pulling = 1;
-			} else if (dy < -touchSlop && canPullUp()) {
-				pulling = -1;
-			}
+			startPull(ev.getY() - downY);
 			break;
 		}
 		return pulling != 0;
+	}
+
+	/** A move past the touch slop starts a pull down or up, where the list and the mode allow it. */
+	private void startPull(float dy) {
+		if (dy > touchSlop && canPullDown()) {
+			pulling = 1;
+		} else if (dy < -touchSlop && canPullUp()) {
+			pulling = -1;
+		}
 	}
 
 	@Override
@@ -143,11 +147,7 @@ public class SwipeRefreshLayout extends ViewGroup {
 		case MotionEvent.ACTION_MOVE:
 			float dy = ev.getY() - downY;
 			if (pulling == 0) {
-				if (dy > touchSlop && canPullDown()) {
-					pulling = 1;
-				} else if (dy < -touchSlop && canPullUp()) {
-					pulling = -1;
-				}
+				startPull(dy);
 			}
 			if (pulling != 0) {
 				// only the pulled direction counts, at half the finger's travel
