@@ -16,11 +16,11 @@ import com.dalranix.open.api.sdk.response.GrabOrderResponse;
 import com.dalranix.open.api.sdk.response.GrabOrderVO;
 import com.dalranix.open.api.sdk.util.ClientFactory;
 import com.dalranix.open.api.sdk.util.JsonUtil;
+import com.taltelor.supplysales.JobTest;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.JUnit4;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -31,27 +31,12 @@ import apistub.ApiStub;
 import apistub.StubState;
 
 /**
- * The API client as its users run it: TestDalranix from the command line, and each request class
- * through the factory's client (those ApiRulesTest leaves out), against the API stand-in.
+ * The API client as its users run it, on the plain JVM: TestDalranix from the command line, and
+ * request classes through the factory's client (the app's job tests send the rest through the same
+ * client), against the API stand-in.
  */
-public class TestDalranixTest {
-
-	private static final long SUPPLIER = 1000140218L;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		ApiStub.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		ApiStub.stop();
-	}
-
-	@Before
-	public void seed() throws Exception {
-		ApiStub.reset();
-	}
+@RunWith(JUnit4.class)
+public class TestDalranixTest extends JobTest {
 
 	@Test
 	public void mainPrintsWaitingGrabOrdersAsJson() throws Exception {

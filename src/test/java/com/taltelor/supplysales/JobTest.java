@@ -4,9 +4,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
+import com.at.ppm.mobile.R;
 import com.taltelor.supplysales.config.AppInstance;
 
 import org.junit.AfterClass;
@@ -14,6 +20,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -21,7 +28,8 @@ import apistub.ApiStub;
 
 /**
  * Base of the job tests: the app as its manifest starts it (application AppInstance) against the
- * API stand-in, seeded afresh before each test.
+ * API stand-in, seeded afresh before each test. The API client's tests use the stand-in alone, on
+ * the plain JVM runner.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTest {
@@ -72,5 +80,26 @@ public abstract class JobTest {
 	public static void logIn() {
 		AppInstance app = AppInstance.getInstance();
 		app.setLoginObject(app.getDataCache().checkLogin(USER, PASSWORD).getE());
+	}
+
+	/** The text of the latest TipPopupDialog. */
+	public static String dialogText() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		View text = dialog == null ? null : dialog.findViewById(R.id.dialog_text_tip_a);
+		return text == null ? null : ((TextView) text).getText().toString();
+	}
+
+	/** Taps the confirm button of the latest TipPopupDialog. */
+	public static void confirm() {
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tip).performClick();
+	}
+
+	/** A finger drawn over the view from fromY to toY in ten moves. */
+	public static void drag(View view, float fromY, float toY) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+		for (int i = 1; i <= 10; i++)
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 10, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, toY, 0));
 	}
 }

@@ -36,18 +36,12 @@ public class AccountActTest extends JobTest {
 		return ((TextView) act.findViewById(id)).getText().toString();
 	}
 
-	/** The text of the latest dialog, where it has one. */
-	private static String tip() {
-		TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_text_tip_a);
-		return text == null ? null : text.getText().toString();
-	}
-
 	/** Opens a row's input dialog, types the value and confirms. */
 	private static void enter(AccountAct act, int row, String value) {
 		act.findViewById(row).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((EditText) dialog.findViewById(R.id.dialog_et_user)).setText(value);
-		dialog.findViewById(R.id.dialog_confirm_tip).performClick();
+		confirm();
 	}
 
 	/** Puts the image into the media store, as the gallery holds it, and picks it there. */
@@ -74,7 +68,7 @@ public class AccountActTest extends JobTest {
 		assertEquals("13800000000", text(act, R.id.account_tv_tel));
 		enter(act, R.id.account_rl_name, "新昵称");
 		idleUntil(() -> text(act, R.id.account_tv_name).equals("新昵称"));
-		assertEquals("修改成功", tip());
+		assertEquals("修改成功", dialogText());
 		enter(act, R.id.account_rl_tel, "12345");
 		assertEquals("请输入正确的手机格式", ShadowToast.getTextOfLatestToast());
 		enter(act, R.id.account_rl_tel, "13912345678");
@@ -92,7 +86,7 @@ public class AccountActTest extends JobTest {
 		assertEquals("头像图片大小必须小于2MB！", ShadowToast.getTextOfLatestToast());
 		byte[] photo = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
 		pick(act, "me.png", photo);
-		idleUntil(() -> "修改成功".equals(tip()));
+		idleUntil(() -> "修改成功".equals(dialogText()));
 		StubState.User user = ApiStub.state().users.get(0);
 		assertArrayEquals(photo, ApiStub.state().uploads.get(user.getPhoto()).getContent());
 		assertEquals(PropertiesUtil.getValue("serverUrl") + "/" + user.getPhoto(),

@@ -51,9 +51,8 @@ public class MineActTest extends JobTest {
 		assertEquals("V 1.0 for Android", text(ShadowDialog.getLatestDialog().findViewById(R.id.about_iv_version)));
 
 		act.findViewById(R.id.mine_rl_update).performClick();
-		Dialog ask = ShadowDialog.getLatestDialog();
-		assertEquals(act.getString(R.string.update_text), text(ask.findViewById(R.id.dialog_text_tip_a)));
-		ask.findViewById(R.id.dialog_confirm_tip).performClick();
+		assertEquals(act.getString(R.string.update_text), dialogText());
+		confirm();
 		assertEquals("确认更新", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -67,7 +66,7 @@ public class MineActTest extends JobTest {
 		ask.findViewById(R.id.dialog_cancel_tip).performClick();
 		assertEquals(USER, AppInstance.sp.getString("userName", ""));
 		act.findViewById(R.id.mine_btn_logout).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tip).performClick();
+		confirm();
 		assertEquals(LoginAct.class.getName(), nextStarted(act).getComponent().getClassName());
 		assertEquals("", AppInstance.sp.getString("userName", "x"));
 		assertEquals("", AppInstance.sp.getString("passWord", "x"));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.at.ppm.mobile.R;
 import com.taltelor.supplysales.JobTest;
@@ -68,9 +67,9 @@ public class SettingActTest extends JobTest {
 		SettingAct act = Robolectric.buildActivity(SettingAct.class).setup().get();
 		open(act, R.id.setting_rl_format).findViewById(R.id.dialog_cancel_tip).performClick();
 		assertTrue(cached.exists());
-		Dialog ask = open(act, R.id.setting_rl_format);
-		assertTrue(((TextView) ask.findViewById(R.id.dialog_text_tip_a)).getText().toString().startsWith("请确认是否删除本地缓存"));
-		ask.findViewById(R.id.dialog_confirm_tip).performClick();
+		open(act, R.id.setting_rl_format);
+		assertTrue(dialogText().startsWith("请确认是否删除本地缓存"));
+		confirm();
 		assertFalse(cached.exists());
 		assertEquals("缓存清空完成", ShadowToast.getTextOfLatestToast());
 	}

@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -15,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.at.ppm.mobile.R;
-import com.taltelor.supplysales.JobTest;
 import com.taltelor.supplysales.activity.AccountAct;
 import com.taltelor.supplysales.activity.BaseAct;
 import com.taltelor.supplysales.activity.NewsDetailAct;
@@ -35,7 +32,7 @@ import java.util.List;
 import apistub.ApiStub;
 import apistub.StubState;
 
-public class HomeFragTest extends JobTest {
+public class HomeFragTest extends TabJobTest {
 
 	private BaseAct act;
 
@@ -70,14 +67,14 @@ public class HomeFragTest extends JobTest {
 		assertEquals(12, id(all, 0));
 		// the newest goes; a pull down at the top lists the server's news afresh
 		ApiStub.state().news.remove(0);
-		drag(all, 10, 200);
+		pull(all, 1);
 		idleUntil(() -> id(all, 0) == 11);
 		assertEquals(10, count(all));
 		// a pull up at the end loads page 2, then there is no more
-		pullUp(all);
+		pull(all, -1);
 		idleUntil(() -> count(all) == 11);
 		assertEquals(1, id(all, 10));
-		pullUp(all);
+		pull(all, -1);
 		assertEquals("暂无更多", ShadowToast.getTextOfLatestToast());
 		assertEquals(11, count(all));
 
@@ -138,21 +135,5 @@ public class HomeFragTest extends JobTest {
 
 	private static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	private static void pullUp(ListView list) {
-		list.setSelection(list.getCount() - 1);
-		shadowOf(Looper.getMainLooper()).idle();
-		drag(list, 130, -150);
-	}
-
-	/** A finger drawn over the list's SwipeRefreshLayout. */
-	private static void drag(ListView list, float fromY, float toY) {
-		View view = (View) list.getParent();
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-		for (int i = 1; i <= 10; i++)
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 10, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, toY, 0));
 	}
 }

@@ -1,5 +1,6 @@
 package com.taltelor.supplysales.view;
 
+import static com.taltelor.supplysales.JobTest.drag;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
@@ -36,10 +37,10 @@ public class WheelViewTest {
 		wheel.layout(0, 0, 300, row * 3);
 
 		// dragged up by two rows
-		SwipeRefreshLayoutTest.drag(wheel, row * 2.5f, row * 0.5f);
+		drag(wheel, row * 2.5f, row * 0.5f);
 		assertEquals("6:7", chosen);
 		// a tap on the row above the middle
-		SwipeRefreshLayoutTest.drag(wheel, row * 0.5f, row * 0.5f);
+		drag(wheel, row * 0.5f, row * 0.5f);
 		assertEquals("5:6", chosen);
 	}
 }
