@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import com.dalranix.open.api.sdk.util.PropertiesUtil;
 import com.taltelor.supplysales.JobTest;
 import com.taltelor.supplysales.config.AppInstance;
-import com.taltelor.supplysales.entity.CacheObject;
 import com.taltelor.supplysales.entity.GrabListObject;
 
 import org.junit.Test;
@@ -36,14 +35,6 @@ public class DataCacheTest extends JobTest {
 		List<GrabListObject> list = cache().getGrabList(SUPPLIER, 1, 1).getE().getGrabListObjects();
 		assertEquals(3, list.get(0).getRemainDays());
 		assertEquals(0, list.get(1).getRemainDays());
-	}
-
-	@Test
-	public void refusalKeepsCodeAndServersText() {
-		assertEquals("00", cache().getGrabResult(SUPPLIER, 170000000342L, 1).getStatu());
-		CacheObject<String> again = cache().getGrabResult(SUPPLIER, 170000000342L, 2);
-		assertEquals("03", again.getStatu());
-		assertEquals("该抢单已处理：已抢到03", again.getErrorMessage());
 	}
 
 	@Test

@@ -80,6 +80,7 @@ public class HomeFragTest extends TabJobTest {
 
 		// tabs: company (type 2) and industry (type 1)
 		ViewGroup tabs = (ViewGroup) ((ViewGroup) home.getView().findViewById(R.id.home_tabs)).getChildAt(0);
+		assertEquals("行业新闻", ((TextView) tabs.getChildAt(2)).getText().toString());
 		tabs.getChildAt(1).performClick();
 		ListView company = list(home, 1);
 		idleUntil(() -> count(company) > 0);

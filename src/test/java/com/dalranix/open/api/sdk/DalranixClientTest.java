@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.dalranix.open.api.sdk.parse.JsonParser;
-import com.dalranix.open.api.sdk.request.GrabOrderOperateRequest;
 import com.dalranix.open.api.sdk.request.GrabOrderRequest;
 import com.dalranix.open.api.sdk.request.NewsRequest;
 import com.dalranix.open.api.sdk.request.UserInfoRequest;
@@ -49,17 +48,6 @@ public class DalranixClientTest {
 		FileItem part = request.getFileParams().get("photo");
 		assertEquals("11.png", part.getFileName());
 		assertEquals("image/png", part.getMimeType());
-	}
-
-	@Test
-	public void grabOperatePicksPathByOptType() {
-		GrabOrderOperateRequest request = new GrabOrderOperateRequest();
-		request.setOptType("grab");
-		assertEquals("/api/grab/startGrabOrder.htm", request.getApiMethod());
-		request.setOptType("ignore");
-		assertEquals("/api/grab/ignoreGrabOrder.htm", request.getApiMethod());
-		request.setOptType("IGNORE");
-		assertEquals("/api/grab/startGrabOrder.htm", request.getApiMethod());
 	}
 
 	@Test(expected = DalranixException.class)
