@@ -93,9 +93,10 @@ public class DragImageView extends ImageView {
 		return true;
 	}
 
-	private static float distance(MotionEvent event) {
+	/** The fingers' distance on the screen: getX/getY are in this view's own, scaled, terms. */
+	private float distance(MotionEvent event) {
 		float x = event.getX(0) - event.getX(1), y = event.getY(0) - event.getY(1);
-		return (float) Math.sqrt(x * x + y * y);
+		return (float) Math.sqrt(x * x + y * y) * getScaleX();
 	}
 
 	private void keepOnScreen() {

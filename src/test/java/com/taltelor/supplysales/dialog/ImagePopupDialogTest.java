@@ -61,11 +61,24 @@ public class ImagePopupDialogTest extends JobTest {
 		assertEquals(dm.widthPixels, image.getLeft() + image.getWidth() / 2f + image.getTranslationX(), 0.5);
 		assertTrue(dialog.isShowing());
 
+		// a pinch as a device gives it, through the dialog's window, on a vertical line 50 px left
+		// of the image's centre (on the screen's edge): the scale grows with the spread and stays
+		// while the fingers rest
+		View decor = dialog.getWindow().getDecorView();
+		int[] at = new int[2];
+		screen.getLocationInWindow(at);
+		float cx = at[0] + image.getLeft() + image.getWidth() / 2f + image.getTranslationX() - 50;
+		float cy = at[1] + image.getTop() + image.getHeight() / 2f + image.getTranslationY();
 		long t = SystemClock.uptimeMillis();
-		image.dispatchTouchEvent(pinch(t, MotionEvent.ACTION_DOWN, 0));
-		image.dispatchTouchEvent(pinch(t, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 50));
-		image.dispatchTouchEvent(pinch(t, MotionEvent.ACTION_MOVE, 100));
-		assertEquals(2, image.getScaleX(), 0.01);
+		decor.dispatchTouchEvent(pinch(t, MotionEvent.ACTION_DOWN, cx, cy, 0));
+		decor.dispatchTouchEvent(pinch(t, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, cx, cy, 50));
+		for (int apart = 75; apart <= 150; apart += 25) {
+			decor.dispatchTouchEvent(pinch(t, MotionEvent.ACTION_MOVE, cx, cy, apart));
+			assertEquals(apart / 50f, image.getScaleX(), 0.01);
+		}
+		decor.dispatchTouchEvent(pinch(t, MotionEvent.ACTION_MOVE, cx, cy, 150));
+		decor.dispatchTouchEvent(pinch(t, MotionEvent.ACTION_MOVE, cx, cy, 150));
+		assertEquals(3, image.getScaleX(), 0.01);
 
 		screen.performClick();
 		assertFalse(dialog.isShowing());
@@ -80,8 +93,8 @@ public class ImagePopupDialogTest extends JobTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
 	}
 
-	/** Two fingers on a line, the second `apart` px from the first (one finger for a down). */
-	private static MotionEvent pinch(long t, int action, float apart) {
+	/** Two fingers on a vertical line, `apart` px apart around (cx, cy) (one finger for a down). */
+	private static MotionEvent pinch(long t, int action, float cx, float cy, float apart) {
 		int n = apart == 0 ? 1 : 2;
 		MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
 		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
@@ -89,8 +102,8 @@ public class ImagePopupDialogTest extends JobTest {
 			props[i] = new MotionEvent.PointerProperties();
 			props[i].id = i;
 			coords[i] = new MotionEvent.PointerCoords();
-			coords[i].x = 100 + i * apart;
-			coords[i].y = 100;
+			coords[i].x = cx;
+			coords[i].y = cy + (i - 0.5f) * apart;
 		}
 		return MotionEvent.obtain(t, t, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
 	}
