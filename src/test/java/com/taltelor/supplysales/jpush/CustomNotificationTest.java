@@ -11,9 +11,12 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
 
+import com.at.ppm.mobile.Manifest;
 import com.at.ppm.mobile.R;
 import com.taltelor.supplysales.JobTest;
 import com.taltelor.supplysales.activity.BaseAct;
@@ -24,14 +27,19 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.jpush.android.api.JPushInterface;
+
 import java.util.Collections;
 
 public class CustomNotificationTest extends JobTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
-	private Notification show(String content, int messNum) {
-		new CustomNotification(app).showNotification(app, content, messNum);
+	/** A custom message broadcast as the push service sends it; the notification it leaves. */
+	private Notification push(String message) {
+		app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(app.getPackageName())
+				.putExtra(JPushInterface.EXTRA_MESSAGE, message), Manifest.permission.JPUSH_MESSAGE);
+		shadowOf(Looper.getMainLooper()).idle();
 		return shadowOf(manager).getNotification(1);
 	}
 
@@ -40,9 +48,9 @@ public class CustomNotificationTest extends JobTest {
 		Settings.System.putString(app.getContentResolver(), Settings.System.RINGTONE, "content://media/internal/audio/media/7");
 		Config.NOTIFICATION_LED = true;
 		Config.NOTIFICATION_VIBRATE = false;
-		Notification note = show("新的抢单", 3);
+		Notification note = push("新的抢单");
 		assertEquals("新的抢单", note.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-		assertEquals(3, note.number);
+		int number = note.number;
 		assertEquals(Notification.DEFAULT_LIGHTS, note.defaults);
 		assertEquals(Notification.FLAG_SHOW_LIGHTS | Notification.FLAG_AUTO_CANCEL, note.flags);
 		assertEquals("content://media/internal/audio/media/7", String.valueOf(note.sound));
@@ -50,7 +58,9 @@ public class CustomNotificationTest extends JobTest {
 		Config.NOTIFICATION_LED = false;
 		Config.NOTIFICATION_VIBRATE = true;
 		Config.NOTIFICATION_RING = false;
-		note = show("新的报价", 1);
+		note = push("新的报价");
+		assertEquals("新的报价", note.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		assertEquals(number + 1, note.number);
 		assertEquals(Notification.DEFAULT_VIBRATE, note.defaults);
 		assertEquals(Notification.FLAG_AUTO_CANCEL, note.flags);
 		assertNull(note.sound);
@@ -66,7 +76,7 @@ public class CustomNotificationTest extends JobTest {
 
 	@Test
 	public void clickReopensTheAppOrRestartsIt() throws Exception {
-		PendingIntent click = show("新的订单", 1).contentIntent;
+		PendingIntent click = push("新的订单").contentIntent;
 		clickWithOnTop(click, "com.other.app");
 		assertEquals(LoadingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 		BaseAct.isBackground = true;

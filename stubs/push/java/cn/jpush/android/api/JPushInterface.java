@@ -1,7 +1,7 @@
 /*
  * Plain stand-in for the push service's Android SDK, which no registry here serves.
  * Only what the app calls. There is no push server behind it: registration calls do nothing,
- * and alias and tag requests are answered here as set.
+ * alias and tag requests are answered here as set, and no message is ever sent.
  */
 package cn.jpush.android.api;
 
@@ -12,6 +12,10 @@ import android.os.Looper;
 import java.util.Set;
 
 public class JPushInterface {
+
+	/** The broadcast of a custom message, and its text, as the push service sends them. */
+	public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+	public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
 
 	public static void setDebugMode(boolean debug) {
 	}
