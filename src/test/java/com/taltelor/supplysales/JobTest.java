@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,13 +16,18 @@ import android.widget.TextView;
 import com.at.ppm.mobile.R;
 import com.taltelor.supplysales.config.AppInstance;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Set;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import apistub.ApiStub;
@@ -51,6 +57,31 @@ public abstract class JobTest {
 	@Before
 	public void seed() throws Exception {
 		ApiStub.reset();
+	}
+
+	private final Set<Thread> threadsBefore = Thread.getAllStackTraces().keySet();
+
+	/**
+	 * Lets the threads and AsyncTasks that the test started end, while the server still runs, and
+	 * runs their results, so that none lands in the next test.
+	 */
+	@After
+	public void finishTasks() throws Exception {
+		// The API client's tests run on the plain JVM, which has neither.
+		if (Looper.getMainLooper() == null)
+			return;
+		ShadowLooper main = shadowOf(Looper.getMainLooper());
+		while (true) {
+			for (Thread thread : Thread.getAllStackTraces().keySet())
+				if (!threadsBefore.contains(thread) && thread.getName().startsWith("Thread-"))
+					thread.join(10000);
+			FutureTask<Object> last = new FutureTask<Object>(() -> null);
+			AsyncTask.SERIAL_EXECUTOR.execute(last);
+			last.get(10, TimeUnit.SECONDS);
+			if (main.isIdle())
+				return;
+			main.idle();
+		}
 	}
 
 	/** Runs the main looper, while background tasks work, until the condition holds. */

@@ -48,8 +48,10 @@ public class UpdateServiceTest extends JobTest {
 		Intent start = shadowOf(app).getNextStartedService();
 		assertEquals(SERVER + "/apk/supplysales.apk", start.getStringExtra("DownURL"));
 
-		UpdateService service = Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1).get();
-		// the download thread shows its progress; the main looper is not run until it is done
+		UpdateService service = Robolectric.buildService(UpdateService.class, start).create().get();
+		// the download thread shows its progress; the main looper is not run until it is done (the
+		// controller's startCommand would run it, and a quick download could end before the test looks)
+		service.onStartCommand(start, 0, 1);
 		long end = System.currentTimeMillis() + 10000;
 		while (!"100%".equals(text(service.notif_id))) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
