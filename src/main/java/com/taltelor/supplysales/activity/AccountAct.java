@@ -145,6 +145,7 @@ public class AccountAct extends FragmentActivity {
                 }else {
                 	updateAccount(path, 1);  
 				}
+                fis.close();
             } catch (FileNotFoundException e) {  
                 e.printStackTrace();  
             } catch (IOException e) {
@@ -159,8 +160,10 @@ public class AccountAct extends FragmentActivity {
 	public static Bitmap getLoacalBitmap(String url) {  
 	     try {  
 	          FileInputStream fis = new FileInputStream(url);  
-	          return BitmapFactory.decodeStream(fis);  // 把流转化为Bitmap图片  
-	     } catch (FileNotFoundException e) {  
+	          Bitmap bitmap = BitmapFactory.decodeStream(fis);  // 把流转化为Bitmap图片  
+	          fis.close();
+	          return bitmap;
+	     } catch (IOException e) {  
 	          e.printStackTrace();  
 	          return null;  
 	     }  

@@ -183,8 +183,9 @@ public class BaseAct extends FragmentActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			exitBy2Click(); // 调用双击退出函数
+			return true;
 		}
-		// Returning false reports every key, including back, as unhandled.
+		// Every other key is reported as unhandled.
 		return false;
 	}
 	

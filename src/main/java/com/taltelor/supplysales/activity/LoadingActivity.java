@@ -233,8 +233,10 @@ public class LoadingActivity extends InstrumentedActivity {
 	      this.appInstance.setScreenHeight(dm.heightPixels);
 	      this.appInstance.setClientWidth(dm.widthPixels);
 	      // Client height excludes the navigation bar, e.g. 1920 - 144 = 1776; client width equals
-	      // screen width.
-	      this.appInstance.setClientHeight(dm.heightPixels - height);
+	      // screen width. The bar is taken from the real height, for dm already leaves it out.
+	      DisplayMetrics real = new DisplayMetrics();
+	      getWindowManager().getDefaultDisplay().getRealMetrics(real);
+	      this.appInstance.setClientHeight(real.heightPixels - height);
 
 	  }
 	private void getLocalMacAddress() {

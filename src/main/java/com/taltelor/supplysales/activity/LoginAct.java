@@ -78,6 +78,7 @@ public class LoginAct extends InstrumentedActivity{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {  
         if (keyCode == KeyEvent.KEYCODE_BACK) {  
             exitBy2Click(); // 调用双击退出函数  
+            return true;
         }  
         return false;  
     }  

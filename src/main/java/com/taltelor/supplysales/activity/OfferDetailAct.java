@@ -250,7 +250,7 @@ public class OfferDetailAct extends FragmentActivity {
  	        	mLlp9.weight = 3;
  	        	middleView.setTextColor(Color.GRAY);
  	        	middleView.setText(attrlist.get(t).getAttrName());
- 	        	tView.setTextSize(15);
+ 	        	middleView.setTextSize(15);
  	        
  	        	TextView textView = new TextView(this);
  	        	LinearLayout.LayoutParams  mLlp10 = new LinearLayout.LayoutParams(
@@ -260,7 +260,7 @@ public class OfferDetailAct extends FragmentActivity {
  	        	mLlp10.weight = 1;
  	        	textView.setTextColor(Color.BLACK);
  	        	textView.setText(attrlist.get(t).getAttrValue());
- 	        	tView.setTextSize(15);
+ 	        	textView.setTextSize(15);
  	        
  	        	View lineView = new View(this);
  	        	LinearLayout.LayoutParams mLlp11 = new LinearLayout.LayoutParams(

@@ -985,6 +985,7 @@ public class DataCache {
 				request.setPhoto(com.dalranix.open.api.sdk.util.FileUtil.getContent(file));
 			} catch (IOException e) {
 				e.printStackTrace();
+				return new CacheObject<String>("-1", null, "头像图片读取失败");
 			}
 		}
 		

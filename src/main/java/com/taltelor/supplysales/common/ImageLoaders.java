@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import com.taltelor.supplysales.cache.ImageCache;
 
 import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,7 +23,7 @@ public class ImageLoaders {
 	 * Static, so all loader instances share it. Soft references let the collector reclaim bitmaps
 	 * under memory pressure, so get() may return null.
 	 */
-	private static Map<String, SoftReference<Bitmap>> imageCaches = new HashMap<String, SoftReference<Bitmap>>();
+	private static Map<String, SoftReference<Bitmap>> imageCaches = Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
 
 	ImageCache cache;
 

@@ -95,7 +95,7 @@ public class TipPopupDialog extends ModalDialog {
 
 	/**
 	 * This is the only constructor that sets tView. Status 9 writes the chosen value into tView on
-	 * confirm, so it needs this overload.
+	 * confirm when it is given.
 	 */
 	public TipPopupDialog(Context context, String strTitle, String strCnt,
 			int intStatus, TextView tView) {
@@ -237,6 +237,8 @@ public class TipPopupDialog extends ModalDialog {
 				selectId = Integer.parseInt(this.strCnt);
 			} else {
 				selectId = 1;
+				// The wheel shows "1", so a confirm without scrolling takes it.
+				this.strCnt = dayList.get(selectId - 1);
 			}
 		}
 		// The wheel index is the value minus one, so strCnt "5" selects index 4.
@@ -310,7 +312,9 @@ public class TipPopupDialog extends ModalDialog {
 				}
 				break;
 			case 9:
-				tView.setText(strCnt);
+				// CompanyAct opens it without a field to fill.
+				if (tView != null)
+					tView.setText(strCnt);
 				Toast.makeText(mContext, "选择了：" + strCnt, Toast.LENGTH_SHORT)
 				.show();
 				break;
@@ -336,15 +340,15 @@ public class TipPopupDialog extends ModalDialog {
 	}
 
 	/**
-	 * This accepts 11-digit mobile numbers, such as "13812345678", or area-code landlines in the
-	 * form "010-12345678" or "0755-1234567". A null input throws inside the try, so it returns
-	 * false.
+	 * This accepts 11-digit mobile numbers from 13x to 19x, such as "13812345678", or area-code
+	 * landlines in the form "010-12345678" or "0755-1234567". A null input throws inside the try,
+	 * so it returns false.
 	 */
 	public static boolean checkMobileNumber(String mobileNumber) {
 		boolean flag = false;
 		try {
 			Pattern regex = Pattern
-					.compile("^(((13[0-9])|(15([0-3]|[5-9]))|(18[0,5-9]))\\d{8})|(0\\d{2}-\\d{8})|(0\\d{3}-\\d{7})$");
+					.compile("^(1[3-9]\\d{9})|(0\\d{2}-\\d{8})|(0\\d{3}-\\d{7})$");
 			Matcher matcher = regex.matcher(mobileNumber);
 			flag = matcher.matches();
 		} catch (Exception e) {

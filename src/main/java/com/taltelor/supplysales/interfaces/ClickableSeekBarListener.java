@@ -12,7 +12,7 @@ import com.taltelor.supplysales.config.Config;
  */
 public class ClickableSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     /**
-     * Whether the switch is on; flipped only by a tap, not by a drag.
+     * Whether the switch is on; flipped by a tap, and set by where a drag ends.
      */
     private boolean isChecked = false;
     /**
@@ -37,8 +37,8 @@ public class ClickableSeekBarListener implements SeekBar.OnSeekBarChangeListener
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress,
                                   boolean fromUser) {
-        // setProgress() from code reports fromUser = false, so snapping the bar below also resets
-        // the count for the next gesture.
+        // setProgress() from code reports fromUser = false and resets the count. A snap that leaves
+        // the bar where it is reports nothing, so each touch also starts the count at 0.
         if (fromUser) {
             count++;
         } else {
@@ -48,7 +48,7 @@ public class ClickableSeekBarListener implements SeekBar.OnSeekBarChangeListener
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-
+        count = 0;
     }
 
     @Override
@@ -79,6 +79,7 @@ public class ClickableSeekBarListener implements SeekBar.OnSeekBarChangeListener
                         seekBar.setProgress(0);
                         Config.NOTIFICATION_LED = false;
                     }
+                    isChecked = Config.NOTIFICATION_LED;
                 }
                 // Runs after either branch, so the stored value always matches the snapped bar.
                 AppInstance.spe.putBoolean("notify_led", Config.NOTIFICATION_LED).commit();
@@ -102,6 +103,7 @@ public class ClickableSeekBarListener implements SeekBar.OnSeekBarChangeListener
                         seekBar.setProgress(0);
                         Config.NOTIFICATION_RING = false;
                     }
+                    isChecked = Config.NOTIFICATION_RING;
                 }
                 AppInstance.spe.putBoolean("notify_ring", Config.NOTIFICATION_RING).commit();
                 break;
@@ -125,6 +127,7 @@ public class ClickableSeekBarListener implements SeekBar.OnSeekBarChangeListener
                         seekBar.setProgress(0);
                         Config.NOTIFICATION_VIBRATE = false;
                     }
+                    isChecked = Config.NOTIFICATION_VIBRATE;
                 }
                 AppInstance.spe.putBoolean("notify_vibrate", Config.NOTIFICATION_VIBRATE).commit();
                 break;

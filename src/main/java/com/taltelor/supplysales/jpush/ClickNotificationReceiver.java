@@ -61,7 +61,9 @@ public class ClickNotificationReceiver extends BroadcastReceiver {
                 .getSystemService(Context.ACTIVITY_SERVICE);
         // 获得当前运行的task
         List<ActivityManager.RunningTaskInfo> taskList = am.getRunningTasks(1);
-        // Only the top task is requested, and the list is assumed to be non-empty.
+        // Only the top task is requested. An empty list means no task of this app is left.
+        if (taskList.isEmpty())
+            return false;
         ActivityManager.RunningTaskInfo rti = taskList.get(0);
         ComponentName cn = rti.topActivity;
         String currentPackageName = cn.getPackageName();

@@ -39,7 +39,7 @@ public class HttpHelper {
     static final String HTTP_DEFAULT = "utf-8";
 
     /**
-     * Shared static result. netGet returns whatever value is held here when the status is not 200.
+     * Shared static result. Each call clears it first, so a status other than 200 returns null.
      */
     static String returnJosn;
     /**
@@ -54,6 +54,7 @@ public class HttpHelper {
     public static String netGet(String httpUrl) {
         HttpGet request = new HttpGet(httpUrl);
         HttpClient httpClient = new DefaultHttpClient();
+        returnJosn = null;
         try {
 
             HttpResponse response = httpClient.execute(request);
@@ -250,25 +251,26 @@ public class HttpHelper {
             byte[] temp;
             int len, destPos = 0;
             int length = conn.getContentLength();
-            // With no Content-Length (-1), nothing is read or written, yet the File is still
-            // returned.
-            if (length != -1) {
-                try {
-                    temp = new byte[1024];
-                    os = new FileOutputStream(file, false);
-                    // Reads at most the bytes still expected. For length 2500 the chunks are 1024,
-                    // 1024 and 452.
-                    while (destPos < length
-                            && (len = is.read(temp, 0, Math.min(temp.length, length - destPos))) > 0) {
-                        os.write(temp, 0, len);
-                        destPos += len;
-                    }
-                } finally {
-                    if (os != null) {
-                        os.flush();
-                        os.close();
-                    }
+            // With no Content-Length (-1), the body is read to its end.
+            if (length == -1)
+                length = Integer.MAX_VALUE;
+            try {
+                temp = new byte[1024];
+                os = new FileOutputStream(file, false);
+                // Reads at most the bytes still expected. For length 2500 the chunks are 1024,
+                // 1024 and 452.
+                while (destPos < length
+                        && (len = is.read(temp, 0, Math.min(temp.length, length - destPos))) > 0) {
+                    os.write(temp, 0, len);
+                    destPos += len;
                 }
+            } finally {
+                if (os != null) {
+                    os.flush();
+                    os.close();
+                }
+                is.close();
+                conn.disconnect();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -283,8 +285,12 @@ public class HttpHelper {
         HttpPost post = new HttpPost(url);
         StringBuilder sb = new StringBuilder();
         sb.append("");
-        // The body is sent as a raw UTF-8 string. No content type or HRX_KEY header is added here.
+        // The body is sent as a raw UTF-8 string, with no content type.
         post.setEntity(new StringEntity(jsonString, "utf-8"));
+		/* 提交用户key */
+        if (userKey != null) {
+            post.addHeader("HRX_KEY", userKey);
+        }
         HttpResponse httpResponse = httpclinet.execute(post);
         if (httpResponse.getStatusLine().getStatusCode() == 200) {
             sb = new StringBuilder();

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.taltelor.supplysales.config.AppInstance;
 import com.taltelor.supplysales.service.UpdateService;
 import com.at.ppm.mobile.R;
 
@@ -19,7 +20,7 @@ public class UpdateApp {
 	private String vs = "";
 	private String Info = "";
 	private long appSize;
-	private String updateFileStr;
+	private String updateFileStr = AppInstance.GetUpdatePath();
 	private int vercode;
 	AlertDialog updateDialog ;
 	public interface CallBack{

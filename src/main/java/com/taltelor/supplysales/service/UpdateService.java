@@ -77,7 +77,7 @@ public class UpdateService extends Service {
 			} else {
 				updateNotification.flags = Notification.FLAG_AUTO_CANCEL;
 				updateNotification.setLatestEventInfo(UpdateService.this,AppInstance.getInstance().getAppName(), UpdateService.this.getResources().getString(R.string.updateapp_download_fail_msg),updatePendingIntent);
-				updateNotificationManager.notify(0, updateNotification); 
+				updateNotificationManager.notify(notif_id, updateNotification); 
 		    	stopSelf();
 			}
 		}
@@ -89,6 +89,8 @@ public class UpdateService extends Service {
             try {
             	if(downloadUpdateFile(URL, new File(updateFileStr + AppInstance.getInstance().getAppName() + '_' + Vs + ".apk")) > 0){
             		downloadSucceeded = true;
+            		updateHandler.sendMessage(message);
+            	} else {
             		updateHandler.sendMessage(message);
             	}
             }catch (final Exception ex){

@@ -76,6 +76,8 @@ public class AccountActTest extends JobTest {
 		StubState.User user = ApiStub.state().users.get(0);
 		assertEquals("新昵称", user.getNickName());
 		assertEquals("13912345678", user.getMobile());
+		enter(act, R.id.account_rl_tel, "17712345678");
+		idleUntil(() -> "17712345678".equals(ApiStub.state().users.get(0).getMobile()));
 	}
 
 	@Test

@@ -48,7 +48,7 @@ public class BaseActTest extends JobTest {
 	public void firstBackAsksForASecond() {
 		logIn();
 		BaseAct act = Robolectric.buildActivity(BaseAct.class).setup().get();
-		act.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(true, act.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
 		assertEquals(false, act.isFinishing());
 	}

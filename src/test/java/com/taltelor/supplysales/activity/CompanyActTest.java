@@ -11,6 +11,7 @@ import com.taltelor.supplysales.JobTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import apistub.ApiStub;
 
@@ -47,5 +48,14 @@ public class CompanyActTest extends JobTest {
 		assertEquals(2, equips.getAdapter().getCount());
 		assertEquals("注塑机", text(equips, 1, R.id.list_machine_name));
 		assertEquals("成型设备", text(equips, 1, R.id.list_machine_capacity));
+	}
+
+	@Test
+	public void infoRowsWheelConfirmsWithNoFieldToFill() {
+		logIn();
+		CompanyAct act = Robolectric.buildActivity(CompanyAct.class).setup().get();
+		act.findViewById(R.id.company_rl_info).performClick();
+		confirm();
+		assertEquals("选择了：4", ShadowToast.getTextOfLatestToast());
 	}
 }

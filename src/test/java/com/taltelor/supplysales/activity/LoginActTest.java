@@ -3,6 +3,7 @@ package com.taltelor.supplysales.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -59,6 +60,14 @@ public class LoginActTest extends JobTest {
 		assertEquals(act.getString(R.string.userorpass_notnull), ShadowToast.getTextOfLatestToast());
 		act.findViewById(R.id.login_iv_pwddelete).performClick();
 		assertEquals("", pwd.getText().toString());
+	}
+
+	@Test
+	public void firstBackIsHandledAndAsksForASecond() {
+		LoginAct act = Robolectric.buildActivity(LoginAct.class).setup().get();
+		assertEquals(true, act.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+		assertEquals(false, act.isFinishing());
 	}
 
 	/** Keeps the alias that the app hands the push SDK. */

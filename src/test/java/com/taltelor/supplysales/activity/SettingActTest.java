@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.SeekBar;
 
 import com.at.ppm.mobile.R;
@@ -37,6 +40,17 @@ public class SettingActTest extends JobTest {
 		listener.onStopTrackingTouch(bar);
 	}
 
+	/** A finger drawn along a switch from its left end to its right end. */
+	private static void slideOn(Dialog dialog, int id) {
+		SeekBar bar = dialog.findViewById(id);
+		long t = SystemClock.uptimeMillis();
+		float y = bar.getHeight() / 2f;
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, y, 0));
+		for (int i = 1; i <= 10; i++)
+			bar.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, bar.getWidth() * i / 10f, y, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, bar.getWidth(), y, 0));
+	}
+
 	private static int progress(Dialog dialog, int id) {
 		return ((SeekBar) dialog.findViewById(id)).getProgress();
 	}
@@ -58,6 +72,19 @@ public class SettingActTest extends JobTest {
 		dialog = open(act, R.id.setting_rl_condition);
 		assertEquals(100, progress(dialog, R.id.seekbar_fullscreen_light));
 		assertEquals(0, progress(dialog, R.id.seekbar_fullscreen_shake));
+	}
+
+	@Test
+	public void aTapAfterASlideOnTurnsTheSwitchOff() {
+		SettingAct act = Robolectric.buildActivity(SettingAct.class).setup().get();
+		Dialog dialog = open(act, R.id.setting_rl_condition);
+		shadowOf(Looper.getMainLooper()).idle();
+		slideOn(dialog, R.id.seekbar_fullscreen_light);
+		assertEquals(100, progress(dialog, R.id.seekbar_fullscreen_light));
+		assertTrue(AppInstance.sp.getBoolean("notify_led", false));
+		tap(dialog, R.id.seekbar_fullscreen_light);
+		assertEquals(0, progress(dialog, R.id.seekbar_fullscreen_light));
+		assertFalse(AppInstance.sp.getBoolean("notify_led", true));
 	}
 
 	@Test

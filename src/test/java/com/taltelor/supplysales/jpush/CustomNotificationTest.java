@@ -66,10 +66,12 @@ public class CustomNotificationTest extends JobTest {
 		assertNull(note.sound);
 	}
 
+	/** A click on the notification while the package's task is on top; null: no task is listed. */
 	private void clickWithOnTop(PendingIntent click, String packageName) throws Exception {
 		ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
-		top.topActivity = new ComponentName(packageName, "Top");
-		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
+		top.topActivity = new ComponentName(String.valueOf(packageName), "Top");
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+				.setTasks(packageName == null ? Collections.emptyList() : Collections.singletonList(top));
 		click.send();
 		idleUntil(() -> true);
 	}
@@ -78,6 +80,8 @@ public class CustomNotificationTest extends JobTest {
 	public void clickReopensTheAppOrRestartsIt() throws Exception {
 		PendingIntent click = push("新的订单").contentIntent;
 		clickWithOnTop(click, "com.other.app");
+		assertEquals(LoadingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		clickWithOnTop(click, null);
 		assertEquals(LoadingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 		BaseAct.isBackground = true;
 		clickWithOnTop(click, app.getPackageName());

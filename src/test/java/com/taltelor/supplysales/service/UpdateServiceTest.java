@@ -69,8 +69,7 @@ public class UpdateServiceTest extends JobTest {
 	@Test
 	public void failedDownloadShowsTheFailureNotification() {
 		Intent start = new Intent(app, UpdateService.class).putExtra("DownURL", SERVER + "/apk/none.apk").putExtra("vs", "2");
-		Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
-		idleUntil(() -> text(0) != null);
-		assertEquals(app.getString(R.string.updateapp_download_fail_msg), text(0));
+		int id = Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1).get().notif_id;
+		idleUntil(() -> app.getString(R.string.updateapp_download_fail_msg).equals(text(id)));
 	}
 }
