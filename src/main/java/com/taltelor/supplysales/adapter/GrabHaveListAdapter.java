@@ -58,11 +58,14 @@ public class GrabHaveListAdapter extends BaseAdapter {
 				+"   单价："+obj.getSalePrice()
 				+"   总价："+obj.getSaleAmount());
 		holder.text.setText(obj.getProductName());
-		// Null or blank skips loading; otherwise only the first semicolon-separated path is shown,
-		// so "a.jpg;b.jpg" loads "a.jpg".
+		// Null or blank resets the row to the placeholder; otherwise only the first
+		// semicolon-separated path is shown, so "a.jpg;b.jpg" loads "a.jpg".
 		if(obj.getImageThumbnail() != null && obj.getImageThumbnail().trim().length() > 0){
 			DisplayImageOptions options = setUpOption();
 			ImageLoader.getInstance().displayImage(obj.getImageThumbnail().split(";")[0], holder.image, options);
+		}else{
+			ImageLoader.getInstance().cancelDisplayTask(holder.image);
+			holder.image.setImageResource(R.drawable.img_pd);
 		}
 		return convertView;
 	}

@@ -55,6 +55,9 @@ public class HomeCompanyListAdapter extends BaseAdapter {
 		// Only the first semicolon-separated path is shown: "a.jpg;b.jpg" loads "a.jpg".
 		if(obj.getImage()!= null && obj.getImage().trim().length()>0){
 			ImageLoader.getInstance().displayImage(obj.getImage().split(";")[0], holder.image, options);
+		}else{
+			ImageLoader.getInstance().cancelDisplayTask(holder.image);
+			holder.image.setImageResource(R.drawable.img_pd);
 		}
 		return convertView;
 	}

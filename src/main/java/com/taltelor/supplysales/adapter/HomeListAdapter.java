@@ -50,11 +50,14 @@ public class HomeListAdapter extends BaseAdapter {
 		NewsListObject obj = list.get(position);
 		holder.text.setText(obj.getTitle());
 		holder.time.setText(obj.getCreateGmt());
-		// Null or blank skips loading; otherwise only the first semicolon-separated path is shown,
-		// so "a.jpg;b.jpg" loads "a.jpg".
+		// Null or blank resets the row to the placeholder; otherwise only the first
+		// semicolon-separated path is shown, so "a.jpg;b.jpg" loads "a.jpg".
 		if(obj.getImage() != null && obj.getImage().trim().length() > 0){
 			DisplayImageOptions options = setUpOption();
 			ImageLoader.getInstance().displayImage(obj.getImage().split(";")[0], holder.image, options);
+		}else{
+			ImageLoader.getInstance().cancelDisplayTask(holder.image);
+			holder.image.setImageResource(R.drawable.img_pd);
 		}
 		return convertView;
 	}

@@ -103,6 +103,9 @@ public class OrderHaveListAdapter extends BaseAdapter {
 		if(item.getImageThumbnail() != null && item.getImageThumbnail().trim().length()>0){
 			DisplayImageOptions options = setUpOption();
 			ImageLoader.getInstance().displayImage(item.getImageThumbnail().split(";")[0], holder.image,options);
+		}else{
+			ImageLoader.getInstance().cancelDisplayTask(holder.image);
+			holder.image.setImageResource(R.drawable.img_pd);
 		}
 		return convertView;
 	}

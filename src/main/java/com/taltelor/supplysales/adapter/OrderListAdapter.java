@@ -80,9 +80,9 @@ public class OrderListAdapter extends BaseAdapter {
 		// Bind the data efficiently with the holder.
 		OrderListObject item = list.get(position);
 		
-		// Status 3 shows the action area and sets the button label. Status 6 shows it but leaves
-		// the label unchanged. Any other status hides it, and every branch sets visibility because
-		// recycled rows keep earlier state.
+		// Status 3 shows the action area with the sample label, status 6 with the layout's label.
+		// Any other status hides it, and every branch sets visibility and label because recycled
+		// rows keep earlier state.
 		if(item.getOrderStatus() == 3){
 			
 			holder.order_list.setVisibility(View.VISIBLE);
@@ -93,6 +93,7 @@ public class OrderListAdapter extends BaseAdapter {
 			
 			holder.order_list.setVisibility(View.VISIBLE);
 			holder.line.setVisibility(View.VISIBLE);
+			holder.check_button.setText("发货");
 			
 		}else{
 			holder.order_list.setVisibility(View.GONE);
@@ -112,6 +113,9 @@ public class OrderListAdapter extends BaseAdapter {
 		if(item.getImageThumbnail() != null && item.getImageThumbnail().trim().length()>0){
 			DisplayImageOptions options = setUpOption();
 			ImageLoader.getInstance().displayImage(item.getImageThumbnail().split(";")[0], holder.image,options);
+		}else{
+			ImageLoader.getInstance().cancelDisplayTask(holder.image);
+			holder.image.setImageResource(R.drawable.img_pd);
 		}
 		return convertView;
 	}

@@ -1,6 +1,7 @@
 package com.taltelor.supplysales.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,9 +92,8 @@ public class SupplierCeriListAdapter extends BaseAdapter {
     public void RemoveData(SupplierCeriObject item) {
         int len = list.size();
         for (int i = 0; i < len; i++) {
-            // Names are compared with ==, so only the identical String instance matches. Only the
-            // first such row is removed.
-            if (list.get(i).getCertifName()==item.getCertifName()) {
+            // Names are compared by their text. Only the first such row is removed.
+            if (TextUtils.equals(list.get(i).getCertifName(), item.getCertifName())) {
                 list.remove(i);
                 notifyDataSetChanged();
                 break;

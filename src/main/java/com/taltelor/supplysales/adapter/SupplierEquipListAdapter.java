@@ -1,6 +1,7 @@
 package com.taltelor.supplysales.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,8 +90,8 @@ public class SupplierEquipListAdapter extends BaseAdapter {
     public void RemoveData(SupplierEquipObject item) {
         int len = list.size();
         for (int i = 0; i < len; i++) {
-            // Only the same String instance matches, and the scan stops after the first removal.
-            if (list.get(i).getEquipName()==item.getEquipName()) {
+            // Names are compared by their text, and the scan stops after the first removal.
+            if (TextUtils.equals(list.get(i).getEquipName(), item.getEquipName())) {
                 list.remove(i);
                 notifyDataSetChanged();
                 break;

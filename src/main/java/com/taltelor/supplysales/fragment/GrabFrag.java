@@ -164,9 +164,10 @@ public class GrabFrag extends Fragment
     }
     
     /**
-     * An empty page clears that tab's rows and shows a toast, whether it came from refresh or
-     * load. A non-empty page is used only for the status "refresh" or "load". grabStatus is the
-     * server code: 0 is all, 1 is waiting, 2 is grabbed.
+     * An empty page shows a toast. From a refresh it also clears that tab's rows, kept list and
+     * page count, while an empty load keeps the rows already shown. A non-empty page is used only
+     * for the status "refresh" or "load". grabStatus is the server code: 0 is all, 1 is waiting,
+     * 2 is grabbed.
      */
     public void setGrabListObject(GrabMainListObject grabMainListObject,String status,int grabStatus)
     { 
@@ -181,16 +182,23 @@ public class GrabFrag extends Fragment
             }
         }else 
         {
+            if(status.equals("refresh"))
             switch(grabStatus)
             {
                 case 0:if(grabListAdapter!=null)
                     {grabListAdapter.ClearData();}
+                    allGrabList.clear();
+                    allTotalPage = grabMainListObject.getTotalPage();
                     break;
                 case 1:if(grabWaitListAdapter!=null)
                     {grabWaitListAdapter.ClearData();}
+                    waitGrabList.clear();
+                    waitTotalPage = grabMainListObject.getTotalPage();
                     break;
                 case 2:if(grabHaveListAdapter!=null)
                     {grabHaveListAdapter.ClearData();}
+                    haveGrabList.clear();
+                    haveTotalPage = grabMainListObject.getTotalPage();
                     break;
             }
             Toast.makeText(getActivity(), "暂无更多", Toast.LENGTH_SHORT).show();
@@ -247,22 +255,21 @@ public class GrabFrag extends Fragment
     }
    
     /**
-     * Appends one page to the adapter. Afterwards the list field holds only this page, while the
-     * adapter holds every row loaded so far. The adapter must already exist, which refreshGrab
-     * ensures for a tab that has shown rows.
+     * Appends one page to the list field and to the adapter, so both hold every row loaded so far.
+     * The adapter must already exist, which refreshGrab ensures for a tab that has shown rows.
      */
     private void loadGrab(int grabStatus,GrabMainListObject grabMainListObject)
     { 
         switch(grabStatus)
         {
-           case 0:allGrabList = grabMainListObject.getGrabListObjects();
-                  grabListAdapter.AddData(allGrabList);
+           case 0:allGrabList.addAll(grabMainListObject.getGrabListObjects());
+                  grabListAdapter.AddData(grabMainListObject.getGrabListObjects());
                   break;
-           case 1:waitGrabList = grabMainListObject.getGrabListObjects();
-                  grabWaitListAdapter.AddData(waitGrabList);
+           case 1:waitGrabList.addAll(grabMainListObject.getGrabListObjects());
+                  grabWaitListAdapter.AddData(grabMainListObject.getGrabListObjects());
                   break;
-           case 2:haveGrabList = grabMainListObject.getGrabListObjects();
-                  grabHaveListAdapter.AddData(haveGrabList);
+           case 2:haveGrabList.addAll(grabMainListObject.getGrabListObjects());
+                  grabHaveListAdapter.AddData(grabMainListObject.getGrabListObjects());
                   break;
         }
         

@@ -213,18 +213,17 @@ public class HomeFrag extends Fragment {
 		// refreshNews has created the adapter, so it is not null here.
 		switch (index) {
 		case 0:
-			// The field now holds only this page. The adapter holds the accumulated rows, which is
-			// why item clicks read from the adapter.
-			allNewsList = newsMainListObject.getNewsList();
-			homeListAdapter.AddData(allNewsList);
+			// The field and the adapter both gain this page, so each holds every row loaded so far.
+			allNewsList.addAll(newsMainListObject.getNewsList());
+			homeListAdapter.AddData(newsMainListObject.getNewsList());
 			break;
 		case 1:
-			industryNewsList = newsMainListObject.getNewsList();
-			homeIndustryListAdapter.AddData(industryNewsList);
+			industryNewsList.addAll(newsMainListObject.getNewsList());
+			homeIndustryListAdapter.AddData(newsMainListObject.getNewsList());
 			break;
 		case 2:
-			companyNewsList = newsMainListObject.getNewsList();
-			homeCompanyListAdapter.AddData(companyNewsList);
+			companyNewsList.addAll(newsMainListObject.getNewsList());
+			homeCompanyListAdapter.AddData(newsMainListObject.getNewsList());
 			break;
 		}
 	}

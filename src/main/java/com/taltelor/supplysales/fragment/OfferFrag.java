@@ -296,20 +296,27 @@ public class OfferFrag extends Fragment{
         }else{
             // A switch cannot take a long, so index is turned into an int first.
             int index_int=Integer.parseInt(index+"");
+            if(status.equals("refresh"))
             switch(index_int){
-            // An empty page clears that tab's adapter for both refresh and load. The null checks
-            // cover a tab whose adapter initView left unset.
+            // An empty refresh clears that tab's adapter, kept list and page count; an empty load
+            // keeps the rows shown. The null checks cover a tab whose adapter initView left unset.
             case 0:
                 if(offerListAdapter!=null)
                     offerListAdapter.ClearData();
+                allOfferList.clear();
+                allTotalPage=offerMainListObject.getTotalPage();
                 break;
             case 1:
                 if(offerWaitListAdapter!=null)
                     offerWaitListAdapter.ClearData();
+                waitOfferList.clear();
+                waitTotalPage=offerMainListObject.getTotalPage();
                 break;
             case 2:
                 if(offerHaveListAdapter!=null)
                     offerHaveListAdapter.ClearData();
+                haveOfferList.clear();
+                haveTotalPage=offerMainListObject.getTotalPage();
                 break;
             }
             // 0 is Toast.LENGTH_SHORT.
@@ -346,19 +353,18 @@ public class OfferFrag extends Fragment{
         }
     }
     /**
-     * A load appends to the current adapter. The list field then holds only the newest page, while
-     * the adapter holds every page so far.
+     * A load appends to the list field and to the current adapter, so both hold every page so far.
      */
     private void loadOffer(long index){
         if(index==0){
-            allOfferList=offerMainListObject.getQuoteOrderList();
-            offerListAdapter.AddData(allOfferList);
+            allOfferList.addAll(offerMainListObject.getQuoteOrderList());
+            offerListAdapter.AddData(offerMainListObject.getQuoteOrderList());
         }else if(index==1){
-            waitOfferList=offerMainListObject.getQuoteOrderList();
-            offerWaitListAdapter.AddData(waitOfferList);
+            waitOfferList.addAll(offerMainListObject.getQuoteOrderList());
+            offerWaitListAdapter.AddData(offerMainListObject.getQuoteOrderList());
         }else if(index==2){
-            haveOfferList=offerMainListObject.getQuoteOrderList();
-            offerHaveListAdapter.AddData(haveOfferList);
+            haveOfferList.addAll(offerMainListObject.getQuoteOrderList());
+            offerHaveListAdapter.AddData(offerMainListObject.getQuoteOrderList());
         }
     }
     @Override

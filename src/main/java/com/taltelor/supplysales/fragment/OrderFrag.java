@@ -220,19 +220,27 @@ public class OrderFrag extends Fragment {
 	  else
 	  {
 		  // These cases use the request codes 0, 6 and 7, not the 1/2/3 listener indices. An empty
-		  // page clears the matching adapter whether it came from a refresh or a load.
+		  // refresh clears the matching adapter, kept list and page count; an empty load keeps the
+		  // rows shown.
+		  if(status.equals("refresh"))
 		  switch (index) {
 		case 0:
 			if(orderListAdapter != null)
 			orderListAdapter.ClearData();
+			allOrderList.clear();
+			allTotalPage = orderMainListObject.getTotalPage();
 			break;
 		case 6:
 			if(orderWaitListAdapter != null)
 			orderWaitListAdapter.ClearData();
+			waitOrderList.clear();
+			waitTotalPage = orderMainListObject.getTotalPage();
 			break;
 		case 7:
 			if(orderHaveListAdapter != null)
 			orderHaveListAdapter.ClearData();
+			haveOrderList.clear();
+			haveTotalPage = orderMainListObject.getTotalPage();
 			break;
 
 		default:
@@ -284,19 +292,18 @@ public class OrderFrag extends Fragment {
   {
 	  switch (index) {
 		case 0:
-			// The list field is replaced by the newest page only, while the adapter appends it.
-			// Afterward the field holds just the last page, and the size checks elsewhere see only
-			// that page.
-			allOrderList = orderMainListObject.getOrderList();
-			orderListAdapter.AddData(allOrderList);
+			// The list field and the adapter both gain the newest page, so each holds every row
+			// loaded so far.
+			allOrderList.addAll(orderMainListObject.getOrderList());
+			orderListAdapter.AddData(orderMainListObject.getOrderList());
 			break;
 		case 6:
-			waitOrderList = orderMainListObject.getOrderList();
-			orderWaitListAdapter.AddData(waitOrderList);
+			waitOrderList.addAll(orderMainListObject.getOrderList());
+			orderWaitListAdapter.AddData(orderMainListObject.getOrderList());
 			break;
 		case 7:
-			haveOrderList = orderMainListObject.getOrderList();
-			orderHaveListAdapter.AddData(haveOrderList);
+			haveOrderList.addAll(orderMainListObject.getOrderList());
+			orderHaveListAdapter.AddData(orderMainListObject.getOrderList());
 			break;
 		default:
 			break;

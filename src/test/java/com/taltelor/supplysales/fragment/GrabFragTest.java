@@ -12,7 +12,9 @@ import com.at.ppm.mobile.R;
 import com.taltelor.supplysales.activity.BaseAct;
 import com.taltelor.supplysales.activity.GrabDetailAct;
 import com.taltelor.supplysales.adapter.GrabHaveListAdapter;
+import com.taltelor.supplysales.adapter.GrabListAdapter;
 import com.taltelor.supplysales.adapter.GrabWaitListAdapter;
+import com.taltelor.supplysales.entity.GrabListObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,6 +58,15 @@ public class GrabFragTest extends TabJobTest {
 		assertEquals(2, listOf(frag, GrabHaveListAdapter.class).getAdapter().getCount());
 		base.findViewById(R.id.base_iv_home).performClick();
 		idleUntil(() -> "1".equals(count.getText().toString()));
+	}
+
+	@Test
+	public void rowsWithoutPictureShowThePlaceholderInEachTab() {
+		ApiStub.state().grabOrders.get(3).setImageThumbnail("");
+		eachPagesRowsWithoutPictureShowThePlaceholder(R.id.base_iv_grab, R.id.fgm_grab, R.id.grab_viewpager,
+				new Class<?>[] { GrabWaitListAdapter.class, GrabHaveListAdapter.class, GrabListAdapter.class },
+				new int[] { R.id.list_grab_img, R.id.list_grabhistory_img, R.id.list_grabhistory_img },
+				row -> ((GrabListObject) row).getImageThumbnail());
 	}
 
 	private static GrabDetailAct open(BaseAct base, ListView list, int row) {

@@ -106,6 +106,18 @@ public class HomeFragTest extends TabJobTest {
 		assertEquals(1, images.getChildCount());
 	}
 
+	@Test
+	public void newsRowsWithoutPictureShowThePlaceholderInEachTab() {
+		HomeFrag home = start();
+		ViewGroup tabs = (ViewGroup) ((ViewGroup) home.getView().findViewById(R.id.home_tabs)).getChildAt(0);
+		for (int page = 0; page < 3; page++) {
+			tabs.getChildAt(page).performClick();
+			ListView list = list(home, page);
+			idleUntil(() -> count(list) > 0);
+			recycledRowsWithoutPictureShowThePlaceholder(list, R.id.list_home_img, row -> ((NewsListObject) row).getImage());
+		}
+	}
+
 	/** The list that the news pager shows on the given page. */
 	@SuppressWarnings("unchecked")
 	private static ListView list(HomeFrag home, int page) {

@@ -16,7 +16,9 @@ import com.dalranix.open.api.sdk.util.JsonUtil;
 import com.taltelor.supplysales.activity.BaseAct;
 import com.taltelor.supplysales.activity.OfferDetailAct;
 import com.taltelor.supplysales.adapter.OfferHaveListAdapter;
+import com.taltelor.supplysales.adapter.OfferListAdapter;
 import com.taltelor.supplysales.adapter.OfferWaitListAdapter;
+import com.taltelor.supplysales.entity.OfferListObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -92,6 +94,15 @@ public class OfferFragTest extends TabJobTest {
 		pull(wait, -1);
 		assertEquals("暂无更多", ShadowToast.getTextOfLatestToast());
 		assertEquals(12, wait.getAdapter().getCount());
+	}
+
+	@Test
+	public void rowsWithoutPictureShowThePlaceholderInEachTab() {
+		ApiStub.state().quotes.get(1).setImageThumbnail("");
+		eachPagesRowsWithoutPictureShowThePlaceholder(R.id.base_iv_offer, R.id.fgm_offer, R.id.offer_viewpager,
+				new Class<?>[] { OfferWaitListAdapter.class, OfferHaveListAdapter.class, OfferListAdapter.class },
+				new int[] { R.id.list_offer_img, R.id.list_offer_img, R.id.list_offer_img },
+				row -> ((OfferListObject) row).getImageThumbnail());
 	}
 
 	/** Opens the wheel dialog of a delivery days field, taps the row below "1" and confirms. */

@@ -13,6 +13,7 @@ import com.taltelor.supplysales.activity.OrderDetailAct;
 import com.taltelor.supplysales.adapter.OrderHaveListAdapter;
 import com.taltelor.supplysales.adapter.OrderListAdapter;
 import com.taltelor.supplysales.adapter.OrderWaitListAdapter;
+import com.taltelor.supplysales.entity.OrderListObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -54,5 +55,15 @@ public class OrderFragTest extends TabJobTest {
 
 		pager.setCurrentItem(1);
 		assertEquals(3, listOf(frag, OrderHaveListAdapter.class).getAdapter().getCount());
+	}
+
+	@Test
+	public void rowsWithoutPictureShowThePlaceholderInEachTab() {
+		ApiStub.state().orders.get(1).setImageThumbnail("");
+		ApiStub.state().orders.get(2).setImageThumbnail("");
+		eachPagesRowsWithoutPictureShowThePlaceholder(R.id.base_iv_order, R.id.fgm_order, R.id.order_viewpager,
+				new Class<?>[] { OrderWaitListAdapter.class, OrderHaveListAdapter.class, OrderListAdapter.class },
+				new int[] { R.id.list_order_img, R.id.list_order_img, R.id.list_order_img },
+				row -> ((OrderListObject) row).getImageThumbnail());
 	}
 }
