@@ -122,7 +122,7 @@ public class TestDalranix {
         List<QuotePriceDetailVO> quoteProductDOs = new ArrayList<>();
 
         QuotePriceDetailVO quoteProduct = new QuotePriceDetailVO();
-        quoteProduct.setProductIds("2100000980L");
+        quoteProduct.setProductIds("2100000980");
         quoteProduct.setType(0);
         // Prices are set as strings, so the four-decimal value "1.1237" below reaches the request
         // as written, with no binary floating-point rounding on this side.
@@ -133,7 +133,7 @@ public class TestDalranix {
         quoteProductDOs.add(quoteProduct);
 
         QuotePriceDetailVO quoteProduct2 = new QuotePriceDetailVO();
-        quoteProduct2.setProductIds("2100000980L");
+        quoteProduct2.setProductIds("2100000980");
         quoteProduct2.setType(1);
         quoteProduct2.setSumPrice("1.1237");
         quoteProduct2.setRequestNum(1);
