@@ -158,8 +158,8 @@ public class GrabDetailAct extends FragmentActivity {
 			
 			
 			// Each group name is expected to map to its attribute list in getAttrMap(). The loop
-			// reads the list's size directly, and the cast to List<AttrObject> is unchecked.
-			List<AttrObject> attrlist = (List<AttrObject>) grabDetailObject.getAttrMap().get(grabDetailObject.getGroupName().get(i));
+			// reads the list's size directly.
+			List<AttrObject> attrlist = grabDetailObject.getAttrMap().get(grabDetailObject.getGroupName().get(i));
 			for (int t = 0; t < attrlist.size(); t++) {
 				LinearLayout grab_lLinearLayout  = new LinearLayout(this);
 				LinearLayout.LayoutParams mLlp8 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -123,7 +123,7 @@ public class TipPopupDialog extends ModalDialog {
 		dialog_confirm_tip = (TextView) v
 				.findViewById(R.id.dialog_confirm_tip);
 		dialog_cancel_tip = (TextView) v.findViewById(R.id.dialog_cancel_tip);
-		dialog_centerline_tip = (View) v
+		dialog_centerline_tip = v
 				.findViewById(R.id.dialog_centerline_tip);
 
 		// The dialog content is sized to the full client width and screen height from AppInstance.

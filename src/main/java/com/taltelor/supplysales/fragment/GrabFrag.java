@@ -374,11 +374,11 @@ public class GrabFrag extends Fragment
            {
                // The order id is taken from the adapter's current data at the clicked position.
                // The adapter must be non-null, which holds once the tab has rows.
-               case 1:grabOrderId = ((GrabListObject) grabListAdapter.GetData().get(position)).getGrabOrderId()+"";
+               case 1:grabOrderId = grabListAdapter.GetData().get(position).getGrabOrderId()+"";
                       break;
-               case 2:grabOrderId = ((GrabListObject) grabHaveListAdapter.GetData().get(position)).getGrabOrderId()+"";
+               case 2:grabOrderId = grabHaveListAdapter.GetData().get(position).getGrabOrderId()+"";
                       break;
-               case 3:grabOrderId = ((GrabListObject) grabWaitListAdapter.GetData().get(position)).getGrabOrderId()+""; 
+               case 3:grabOrderId = grabWaitListAdapter.GetData().get(position).getGrabOrderId()+""; 
                       break;
            }
            

@@ -455,13 +455,13 @@ public class HomeFrag extends Fragment {
 			case 1:
 				// The position indexes the adapter's accumulated data, not the list field, which
 				// may hold only the last page.
-				Id = ((NewsListObject) homeListAdapter.GetData().get(position)).getId();
+				Id = homeListAdapter.GetData().get(position).getId();
 				break;
 			case 2:
-				Id = ((NewsListObject) homeCompanyListAdapter.GetData().get(position)).getId();
+				Id = homeCompanyListAdapter.GetData().get(position).getId();
 				break;
 			case 3:
-				Id = ((NewsListObject) homeIndustryListAdapter.GetData().get(position)).getId();
+				Id = homeIndustryListAdapter.GetData().get(position).getId();
 				break;
 			}
 			// The id stays 0 if index is outside 1 to 3.

@@ -252,13 +252,13 @@ public class OfferFrag extends Fragment{
             switch(index){
             case 1:
                 // position indexes into the adapter's data, which holds every page loaded so far.
-                requstId=((OfferListObject)offerListAdapter.GetData().get(position)).getId();
+                requstId=offerListAdapter.GetData().get(position).getId();
                 break;
             case 2:
-                requstId=((OfferListObject)offerHaveListAdapter.GetData().get(position)).getId();
+                requstId=offerHaveListAdapter.GetData().get(position).getId();
                 break;
             case 3:
-                requstId=((OfferListObject)offerWaitListAdapter.GetData().get(position)).getId();
+                requstId=offerWaitListAdapter.GetData().get(position).getId();
                 break;
             }
             // Only the most recent detail task is kept in the field. Its result comes back through
