@@ -182,7 +182,7 @@ public class HttpHelper {
             httpRequest.addHeader("HRX_KEY", userKey);
         }
         HttpResponse httpResponse = httpclinet.execute(httpRequest);
-        if (httpResponse.getStatusLine().getStatusCode() == 200) {
+        if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
             sb = new StringBuilder();
             sb.append(EntityUtils.toString(httpResponse.getEntity()));
             Log.e("======", url + "==访问成功================" + sb);
@@ -217,7 +217,7 @@ public class HttpHelper {
         put.setEntity(new UrlEncodedFormEntity(pairs, HTTP.UTF_8));
         HttpResponse httpResponse = httpclinet.execute(put);
 
-        if (httpResponse.getStatusLine().getStatusCode() == 200) {
+        if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
             sb = new StringBuilder();
             sb.append(EntityUtils.toString(httpResponse.getEntity()));
             Log.e("======", url + "===访问成功================" + sb);
@@ -286,13 +286,13 @@ public class HttpHelper {
         StringBuilder sb = new StringBuilder();
         sb.append("");
         // The body is sent as a raw UTF-8 string, with no content type.
-        post.setEntity(new StringEntity(jsonString, "utf-8"));
+        post.setEntity(new StringEntity(jsonString, HTTP_DEFAULT));
 		/* 提交用户key */
         if (userKey != null) {
             post.addHeader("HRX_KEY", userKey);
         }
         HttpResponse httpResponse = httpclinet.execute(post);
-        if (httpResponse.getStatusLine().getStatusCode() == 200) {
+        if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
             sb = new StringBuilder();
             sb.append(EntityUtils.toString(httpResponse.getEntity()));
         }
@@ -310,7 +310,7 @@ public class HttpHelper {
         sb.append("");
         HttpResponse httpResponse = httpclinet.execute(delete);
         // Returns "" for any status other than 200.
-        if (httpResponse.getStatusLine().getStatusCode() == 200) {
+        if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
             sb = new StringBuilder();
             sb.append(EntityUtils.toString(httpResponse.getEntity()));
         }
