@@ -199,7 +199,6 @@ public class OrderWaitListAdapter extends BaseAdapter {
         Drawable loadingImage = context.getResources().getDrawable(R.drawable.img_pd);
         DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(loadingImage).cacheInMemory(true)
                 .cacheOnDisk(true).build();
-        DisplayImageOptions disPlayer = new DisplayImageOptions.Builder().cloneFrom(options).displayer(new RoundedBitmapDisplayer(20)).build();
-        return disPlayer;
+        return new DisplayImageOptions.Builder().cloneFrom(options).displayer(new RoundedBitmapDisplayer(20)).build();
     }
 }

@@ -75,7 +75,6 @@ public class ImageCache
 		name=name.replace("/", "_");
 		name=name.replace("png", "bitmap");
 		name=name.replace("jpg", "bitmap");
-		Bitmap bitmap = ImageUtil.getBitmap(imageFilePath+name);
-		return bitmap;
+		return ImageUtil.getBitmap(imageFilePath+name);
 	}
 }

@@ -57,8 +57,7 @@ public class DefaultDalranixClient implements DalranixClient{
 			} else {
 				rsp = HttpUtil.doPost(url, params, connectTimeout, readTimeout);
 			}
-			T resp = parse(rsp, request.getResponseClass());
-			return resp;
+			return parse(rsp, request.getResponseClass());
 		}catch (Exception e) {
 			throw new DalranixException("服务器连接超时，请重试", e);
 		}

@@ -14,8 +14,7 @@ public class JsonParser implements Parser {
         	if (StringUtil.isEmpty(json)) {
         		throw new DalranixException("response json is empty!");
         	}
-        	T response = fromJson(json, responseClass);
-            return response;
+            return fromJson(json, responseClass);
         } catch (Exception e) {
             throw new DalranixException(e);
         }
