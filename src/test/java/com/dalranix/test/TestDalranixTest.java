@@ -16,7 +16,7 @@ import com.dalranix.open.api.sdk.response.GrabOrderResponse;
 import com.dalranix.open.api.sdk.response.GrabOrderVO;
 import com.dalranix.open.api.sdk.util.ClientFactory;
 import com.dalranix.open.api.sdk.util.JsonUtil;
-import com.taltelor.supplysales.JobTest;
+import com.taltelor.supplysales.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +32,11 @@ import apistub.StubState;
 
 /**
  * The API client as its users run it, on the plain JVM: TestDalranix from the command line, and
- * request classes through the factory's client (the app's job tests send the rest through the same
+ * request classes through the factory's client (the app's tests send the rest through the same
  * client), against the API stand-in.
  */
 @RunWith(JUnit4.class)
-public class TestDalranixTest extends JobTest {
+public class TestDalranixTest extends AppTest {
 
 	@Test
 	public void mainPrintsWaitingGrabOrdersAsJson() throws Exception {

@@ -33,12 +33,12 @@ import java.util.function.BooleanSupplier;
 import apistub.ApiStub;
 
 /**
- * Base of the job tests: the app as its manifest starts it (application AppInstance) against the
+ * Base of the app's tests: the app as its manifest starts it (application AppInstance) against the
  * API stand-in, seeded afresh before each test. The API client's tests use the stand-in alone, on
  * the plain JVM runner.
  */
 @RunWith(RobolectricTestRunner.class)
-public abstract class JobTest {
+public abstract class AppTest {
 
 	public static final long SUPPLIER = 1000140218L;
 	public static final String USER = "demo.user@mail.example";

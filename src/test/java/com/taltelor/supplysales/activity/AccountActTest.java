@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.at.ppm.mobile.R;
 import com.dalranix.open.api.sdk.util.PropertiesUtil;
-import com.taltelor.supplysales.JobTest;
+import com.taltelor.supplysales.AppTest;
 import com.taltelor.supplysales.config.AppInstance;
 
 import org.junit.Test;
@@ -30,7 +30,7 @@ import java.nio.file.Files;
 import apistub.ApiStub;
 import apistub.StubState;
 
-public class AccountActTest extends JobTest {
+public class AccountActTest extends AppTest {
 
 	private static String text(Activity act, int id) {
 		return ((TextView) act.findViewById(id)).getText().toString();

@@ -10,13 +10,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.at.ppm.mobile.R;
-import com.taltelor.supplysales.JobTest;
+import com.taltelor.supplysales.AppTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-public class BaseActTest extends JobTest {
+public class BaseActTest extends AppTest {
 
 	// per tab: bottom icon, fragment, title, selected and normal art
 	private static final int[][] TABS = {

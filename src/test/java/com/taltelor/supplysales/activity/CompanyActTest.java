@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.at.ppm.mobile.R;
-import com.taltelor.supplysales.JobTest;
+import com.taltelor.supplysales.AppTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import apistub.ApiStub;
 
-public class CompanyActTest extends JobTest {
+public class CompanyActTest extends AppTest {
 
 	/** Taps a row and returns the list of the full-screen dialog with the given title. */
 	private static ListView open(CompanyAct act, int row, String title) {

@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 import android.widget.TextView;
 
 import com.at.ppm.mobile.R;
-import com.taltelor.supplysales.JobTest;
+import com.taltelor.supplysales.AppTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import apistub.ApiStub;
 
-public class LoadingActivityTest extends JobTest {
+public class LoadingActivityTest extends AppTest {
 
 	/** Starts the launcher and waits for the alert dialog that its version check shows. */
 	public static LoadingActivity startToDialog() {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.at.ppm.mobile.R;
-import com.taltelor.supplysales.JobTest;
+import com.taltelor.supplysales.AppTest;
 import com.taltelor.supplysales.config.AppInstance;
 
 import org.junit.Test;
@@ -23,7 +23,7 @@ import java.util.Set;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
-public class LoginActTest extends JobTest {
+public class LoginActTest extends AppTest {
 
 	@Test
 	public void rightPasswordOpensBaseAct() {

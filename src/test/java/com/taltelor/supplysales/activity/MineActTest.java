@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.at.ppm.mobile.R;
-import com.taltelor.supplysales.JobTest;
+import com.taltelor.supplysales.AppTest;
 import com.taltelor.supplysales.config.AppInstance;
 
 import org.junit.Test;
@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import apistub.ApiStub;
 
-public class MineActTest extends JobTest {
+public class MineActTest extends AppTest {
 
 	@Test
 	public void showsTheSupplierAndItsRowsOpenScreensAndDialogs() {

@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.widget.SeekBar;
 
 import com.at.ppm.mobile.R;
-import com.taltelor.supplysales.JobTest;
+import com.taltelor.supplysales.AppTest;
 import com.taltelor.supplysales.config.AppInstance;
 import com.taltelor.supplysales.config.Config;
 
@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-public class SettingActTest extends JobTest {
+public class SettingActTest extends AppTest {
 
 	private static Dialog open(SettingAct act, int row) {
 		act.findViewById(row).performClick();

@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.at.ppm.mobile.R;
-import com.taltelor.supplysales.JobTest;
+import com.taltelor.supplysales.AppTest;
 import com.taltelor.supplysales.config.AppInstance;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class WelcomeActTest extends JobTest {
+public class WelcomeActTest extends AppTest {
 
 	private static int dotOf(WelcomeAct act, int i) {
 		ImageView dot = (ImageView) ((ViewGroup) act.findViewById(R.id.viewGroup)).getChildAt(i);

@@ -3,7 +3,7 @@ package com.taltelor.supplysales.cache;
 import static org.junit.Assert.assertEquals;
 
 import com.dalranix.open.api.sdk.util.PropertiesUtil;
-import com.taltelor.supplysales.JobTest;
+import com.taltelor.supplysales.AppTest;
 import com.taltelor.supplysales.config.AppInstance;
 import com.taltelor.supplysales.entity.GrabListObject;
 
@@ -16,7 +16,7 @@ import apistub.ApiStub;
 /**
  * DataCache's mapping of the server's answers, which the screens rest on.
  */
-public class DataCacheTest extends JobTest {
+public class DataCacheTest extends AppTest {
 
 	private static DataCache cache() {
 		return AppInstance.getInstance().getDataCache();

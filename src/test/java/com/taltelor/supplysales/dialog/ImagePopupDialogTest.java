@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.at.ppm.mobile.R;
-import com.taltelor.supplysales.JobTest;
+import com.taltelor.supplysales.AppTest;
 import com.taltelor.supplysales.activity.GrabDetailAct;
 import com.taltelor.supplysales.config.AppInstance;
 import com.taltelor.supplysales.view.DragImageView;
@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-public class ImagePopupDialogTest extends JobTest {
+public class ImagePopupDialogTest extends AppTest {
 
 	@Test
 	public void detailImageOpensFullScreenDragsZoomsAndCloses() {

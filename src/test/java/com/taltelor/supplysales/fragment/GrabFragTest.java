@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import apistub.ApiStub;
 import apistub.StubState;
 
-public class GrabFragTest extends TabJobTest {
+public class GrabFragTest extends TabTest {
 
 	@Test
 	public void grabAndIgnoreChangeTheOrdersAndTheCount() {

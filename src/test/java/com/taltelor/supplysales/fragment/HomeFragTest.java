@@ -32,7 +32,7 @@ import java.util.List;
 import apistub.ApiStub;
 import apistub.StubState;
 
-public class HomeFragTest extends TabJobTest {
+public class HomeFragTest extends TabTest {
 
 	private BaseAct act;
 

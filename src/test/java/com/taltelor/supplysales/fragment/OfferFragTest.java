@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import apistub.ApiStub;
 import apistub.StubState;
 
-public class OfferFragTest extends TabJobTest {
+public class OfferFragTest extends TabTest {
 
 	@Test
 	public void quoteIsStoredAndTheRequestMovesToQuoted() {

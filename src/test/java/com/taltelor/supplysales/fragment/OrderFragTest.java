@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import apistub.ApiStub;
 import apistub.StubState;
 
-public class OrderFragTest extends TabJobTest {
+public class OrderFragTest extends TabTest {
 
 	@Test
 	public void shipFromTheListAndFromTheDetail() {

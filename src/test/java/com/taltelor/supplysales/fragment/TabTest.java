@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.at.ppm.mobile.R;
-import com.taltelor.supplysales.JobTest;
+import com.taltelor.supplysales.AppTest;
 import com.taltelor.supplysales.activity.BaseAct;
 
 import org.robolectric.Robolectric;
@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import java.util.function.Function;
 
 /** Base of the tests of the home, offer, grab and order tabs: their lists. */
-abstract class TabJobTest extends JobTest {
+abstract class TabTest extends AppTest {
 
 	/** Waits until a list of the fragment has rows from an adapter of the given class. */
 	static ListView listOf(View frag, Class<?> adapter) {

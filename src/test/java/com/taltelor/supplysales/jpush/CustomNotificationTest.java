@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.at.ppm.mobile.Manifest;
 import com.at.ppm.mobile.R;
-import com.taltelor.supplysales.JobTest;
+import com.taltelor.supplysales.AppTest;
 import com.taltelor.supplysales.activity.BaseAct;
 import com.taltelor.supplysales.activity.LoadingActivity;
 import com.taltelor.supplysales.config.Config;
@@ -31,7 +31,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import java.util.Collections;
 
-public class CustomNotificationTest extends JobTest {
+public class CustomNotificationTest extends AppTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 

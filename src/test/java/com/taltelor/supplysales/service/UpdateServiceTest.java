@@ -15,7 +15,7 @@ import android.content.Intent;
 
 import com.at.ppm.mobile.R;
 import com.dalranix.open.api.sdk.util.PropertiesUtil;
-import com.taltelor.supplysales.JobTest;
+import com.taltelor.supplysales.AppTest;
 import com.taltelor.supplysales.activity.LoadingActivityTest;
 import com.taltelor.supplysales.config.AppInstance;
 
@@ -29,7 +29,7 @@ import java.nio.file.Files;
 
 import apistub.ApiStub;
 
-public class UpdateServiceTest extends JobTest {
+public class UpdateServiceTest extends AppTest {
 	private static final String SERVER = PropertiesUtil.getValue("serverUrl");
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -1,6 +1,6 @@
 package com.taltelor.supplysales.view;
 
-import static com.taltelor.supplysales.JobTest.drag;
+import static com.taltelor.supplysales.AppTest.drag;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
